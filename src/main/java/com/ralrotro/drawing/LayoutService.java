@@ -7,151 +7,151 @@ import com.ralrotro.util.option.TSOptionData;
  */
 public abstract class LayoutService {
     /**
-     * Sets a generic flag.
+     * Sets whether circular layout clusters the nodes by their group ID.
      */
-    public abstract void setFlag(boolean flag);
+    public abstract void setClusterByGroupID(boolean cluster);
 
     /**
-     * Sets the index.
+     * Sets which labels the labeling selects.
      */
-    public abstract void setIndex(int value);
+    public abstract void setLabelSelection(int value);
 
     /**
-     * Sets the count.
+     * Sets the number of compactions of orthogonal layout.
      */
-    public abstract void setCount(int value);
+    public abstract void setNumberOfCompactions(int value);
 
     /**
-     * Sets the size.
+     * Sets the constant row spacing of disconnected nodes.
      */
-    public abstract void setSize(int value);
+    public abstract void setDisconnectedNodesConstantRowSpacing(int value);
 
     /**
-     * Sets the margin.
+     * Sets the constant column spacing of disconnected nodes.
      *
-     * @param value a margin.
+     * @param value a spacing.
      */
-    public abstract void setMargin(int value);
+    public abstract void setDisconnectedNodesConstantColumnSpacing(int value);
 
     /**
-     * Sets the priority.
+     * Sets the constant row spacing of components.
      *
-     * @param priority layout priority.
+     * @param value a spacing.
      */
-    public abstract void setPriority(int priority);
+    public abstract void setComponentsConstantRowSpacing(int value);
 
     /**
-     * Sets the orientation.
+     * Sets the level orientation of hierarchical layout.
      */
-    public abstract void setOrientation(int value);
+    public abstract void setLevelOrientation(int value);
 
     /**
-     * Sets the style.
+     * Sets the constant column spacing of components.
      *
-     * @param value a style.
+     * @param value a spacing.
      */
-    public abstract void setStyle(int value);
+    public abstract void setComponentsConstantColumnSpacing(int value);
 
     /**
-     * Sets the alignment.
+     * Sets the proportional row spacing of disconnected nodes.
      */
-    public abstract void setAlignment(int value);
+    public abstract void setDisconnectedNodesProportionalRowSpacing(int value);
 
     /**
-     * Sets a generic spacing parameter.
+     * Sets the node spacing of symmetric layout.
      */
-    public abstract void setSpacing(int value);
+    public abstract void setNodeSpacing(int value);
 
     /**
-     * Sets a limit.
+     * Sets the proportional column spacing of disconnected nodes.
      */
-    public abstract void setLimit(int value);
+    public abstract void setDisconnectedNodesProportionalColumnSpacing(int value);
 
     /**
-     * Sets a generic weight parameter.
+     * Sets the proportional row spacing of components.
      */
-    public abstract void setWeight(int weight);
+    public abstract void setComponentsProportionalRowSpacing(int value);
 
     /**
-     * Sets a generic offset parameter.
+     * Sets the proportional column spacing of components.
      */
-    public abstract void setOffset(int value);
+    public abstract void setComponentsProportionalColumnSpacing(int value);
 
     /**
-     * Sets the value stored at the given index.
+     * Sets the group ID of the given node.
      */
-    public abstract void setValueAt(Object object, int index);
+    public abstract void setNodeGroupID(Object node, int groupID);
 
     /**
-     * Sets the direction.
+     * Sets the constant node spacing of circular layout.
      */
-    public abstract void setDirection(int direction);
+    public abstract void setCircularConstantNodeSpacing(int value);
 
     /**
-     * Sets the quality.
+     * Sets the proportional node spacing of circular layout.
      */
-    public abstract void setQuality(int quality);
+    public abstract void setCircularProportionalNodeSpacing(int value);
 
     /**
-     * Sets the rank.
+     * Sets the constant radial spacing of subsite clusters.
      */
-    public abstract void setRank(int value);
+    public abstract void setConstantSubsiteClusterRadialSpacing(int value);
 
     /**
-     * Sets the selection state.
+     * Sets whether the graph is laid out as undirected.
      *
-     * @param sel true indicates an object is selected.
+     * @param undirected true indicates the graph is undirected.
      */
-    public abstract void setSelected(boolean sel);
+    public abstract void setUndirected(boolean undirected);
 
     /**
-     * Sets the anchor.
+     * Sets the proportional radial spacing of subsite clusters.
      *
-     * @param anchor an anchor to set.
+     * @param value a spacing.
      */
-    public abstract void setAnchor(int anchor);
+    public abstract void setProportionalSubsiteClusterRadialSpacing(int value);
 
     /**
-     * Sets the shape.
+     * Sets the constant tangential spacing of subsite clusters.
      *
-     * @param shape a shape to set.
+     * @param value a spacing.
      */
-    public abstract void setShape(int shape);
+    public abstract void setConstantSubsiteClusterTangentialSpacing(int value);
 
     /**
-     * Sets the radius.
+     * Sets the proportional tangential spacing of subsite clusters.
      *
-     * @param radius a radius to set.
+     * @param value a spacing.
      */
-    public abstract void setRadius(int radius);
+    public abstract void setProportionalSubsiteClusterTangentialSpacing(int value);
 
     /**
-     * Sets the position type.
+     * Sets the constant level spacing of hierarchical layout.
      *
-     * @param position a position type to set.
+     * @param value a spacing.
      */
-    public abstract void setPosition(int position);
+    public abstract void setConstantLevelSpacing(int value);
 
     /**
-     * Sets the length.
+     * Sets the constant node spacing of hierarchical layout.
      *
-     * @param length a length to set.
+     * @param value a spacing.
      */
-    public abstract void setLength(int length);
+    public abstract void setHierarchicalConstantNodeSpacing(int value);
 
     /**
-     * Sets the thickness.
+     * Sets the proportional level spacing of hierarchical layout.
      *
-     * @param thickness a thickness to set.
+     * @param value a spacing.
      */
-    public abstract void setThickness(int thickness);
+    public abstract void setProportionalLevelSpacing(int value);
 
     /**
-     * Sets the depth.
+     * Sets the proportional node spacing of hierarchical layout.
      *
-     * @param depth a depth to set.
+     * @param value a spacing.
      */
-    public abstract void setDepth(int depth);
+    public abstract void setProportionalNodeSpacing(int value);
 
     /**
      * Reset.
@@ -159,7 +159,7 @@ public abstract class LayoutService {
     public abstract void reset();
 
     /**
-     * Applies option data to the given object.
+     * Applies the values set, and the given option data, to the given graph.
      */
-    public abstract void applyOption(Object parent, TSOptionData option);
+    public abstract void apply(Object graph, TSOptionData options);
 }

@@ -1116,11 +1116,11 @@ public class TSDGraphReader extends GMFReader {
                 else if (value.equals("nodelabel.region"))
                     tmp = "labeling:all:nodeLabel:region";                
                 else if (value.equals("edgelabel.location"))
-                    tmp = "labeling:all:nodeLabel:location";                
+                    tmp = "labeling:all:edgeLabel:location";                
                 else if (value.equals("edgelabel.orientation"))
-                    tmp = "labeling:all:nodeLabel:orientation";                
+                    tmp = "labeling:all:edgeLabel:orientation";                
                 else if (value.equals("edgelabel.region"))
-                    tmp = "labeling:all:nodeLabel:region";  
+                    tmp = "labeling:all:edgeLabel:region";  
                 else if (value.equals("node.attachmentSide"))
                     tmp =  "all:all:node:attachmentSide";                                
                 else if (value.equals("edge.sourceAttachmentSide"))

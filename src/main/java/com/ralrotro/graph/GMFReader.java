@@ -578,6 +578,8 @@ public class GMFReader extends TSParser
 			pushBack();
 		}
 
+		readUrl( currentGraph );
+
 		parseInputString( "topology" );
 
 		readTopologyElements( table );

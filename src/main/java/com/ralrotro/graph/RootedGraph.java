@@ -1,6 +1,6 @@
 package com.ralrotro.graph;
 
-import com.ralrotro.util.ObjectList;
+import com.ralrotro.util.ObjectLinkedList;
 import com.ralrotro.util.TSSystem;
 
 import java.util.Iterator;
@@ -81,7 +81,7 @@ public class RootedGraph extends TSGraph
 
 	List getRootNodes()
 	{
-		ObjectList result = new ObjectList();
+		ObjectLinkedList result = new ObjectLinkedList();
 		TSNode node;
 
 		Iterator nodeIter = nodes().iterator();

@@ -1,0 +1,7 @@
+package com.ralrotro.drawing;
+
+/**
+ * An ellipse that fills the object's bounds.
+ */
+public class TSOvalShape extends TSAbstractShape {
+}
