@@ -2,7 +2,7 @@ package com.ralrotro.graph;
 
 import com.ralrotro.util.LinkedNodeList;
 
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class TSGraph extends TSGraphObject {
      */
     public void copy(Object source, boolean allCopies) {
         TSGraph graph = (TSGraph) source;
-        Hashtable copies = new Hashtable();
+        HashMap copies = new HashMap();
         Iterator it = graph.nodes().iterator();
 
         while (it.hasNext()) {

@@ -15,7 +15,7 @@ import com.ralrotro.drawing.geometry.TSRect;
 import com.ralrotro.drawing.geometry.TSShape;
 import com.ralrotro.drawing.geometry.TSSize;
 import com.ralrotro.graph.TSGraphObject;
-import com.ralrotro.graph.xml.GraphXMLHelper;
+import com.ralrotro.graph.xml.TSGraphObjectXMLUtilities;
 import com.ralrotro.util.xml.TSXMLReader;
 import com.ralrotro.util.xml.TSXMLUtilities;
 import com.ralrotro.util.xml.TSXMLWriter;
@@ -30,7 +30,7 @@ import org.w3c.dom.Element;
  *  Helper class for reading and writing graphics objects to/from XML.
  *
  */
-public class GraphicsXMLHelper extends GraphXMLHelper
+public class GraphicsXMLHelper extends TSGraphObjectXMLUtilities
 {
 	static void writeShape( TSHasShape object, TSXMLWriter writer, Element parent )
 	{
@@ -93,7 +93,7 @@ public class GraphicsXMLHelper extends GraphXMLHelper
 		}
 
 		// write the shape's ID
-		GraphXMLHelper.writeID( writer.getID( shape ), shapeElem );
+		TSGraphObjectXMLUtilities.writeId( writer.getID( shape ), shapeElem );
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class GraphicsXMLHelper extends GraphXMLHelper
 				String id = writer.getID( style );
 				if ( id != null )
 				{
-					GraphXMLHelper.writeID( id, labelElem );
+					TSGraphObjectXMLUtilities.writeId( id, labelElem );
 				}
 				writer.setLabel( style );
 				writer.populateDOMElement( labelElem );
@@ -255,7 +255,7 @@ public class GraphicsXMLHelper extends GraphXMLHelper
 			for ( Iterator i = labelElems.iterator(); i.hasNext(); )
 			{
 				Element labelElem = (Element)i.next();
-				String id = GraphXMLHelper.readID( labelElem );
+				String id = TSGraphObjectXMLUtilities.readId( labelElem );
 				TSLabel label = (TSLabel)reader.getObject( id );
 
 				// A label whose ID is not yet known is created on the owner and registered under
@@ -308,7 +308,7 @@ public class GraphicsXMLHelper extends GraphXMLHelper
 	public static TSShape readShapeElement( Element elem, TSXMLReader reader )
 	{
 		TSAbstractShape shape;
-		String id = GraphXMLHelper.readID( elem );
+		String id = TSGraphObjectXMLUtilities.readId( elem );
 
 		// Any element other than "ovalShape", including "rectangleShape", is built as a polygon
 		// from its point children.
