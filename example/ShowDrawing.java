@@ -7,7 +7,6 @@ import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.drawing.TSLabel;
 import com.ralrotro.drawing.TSPNode;
 import com.ralrotro.drawing.complexity.TSHidingManager;
-import com.ralrotro.graph.TSEdge;
 import com.ralrotro.util.option.OptionDescriptor;
 import com.ralrotro.util.option.TSOptionData;
 import com.ralrotro.util.preference.PreferenceKeys;

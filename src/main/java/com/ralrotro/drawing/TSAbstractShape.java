@@ -4,7 +4,6 @@ import com.ralrotro.drawing.geometry.TSShape;
 import com.ralrotro.util.TSProperty;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.Vector;
 
 /**
@@ -30,10 +29,6 @@ public abstract class TSAbstractShape extends TSShape {
     public Object getProperty(String name) {
         TSProperty property = findProperty(name);
         return property == null ? null : property.getValue();
-    }
-
-    public List properties() {
-        return properties;
     }
 
     private TSProperty findProperty(String name) {
