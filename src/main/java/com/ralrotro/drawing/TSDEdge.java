@@ -150,12 +150,8 @@ public class TSDEdge extends TSEdge {
 
         newEdge.setSourceNode(node);
         newEdge.setTargetNode(pathEdge.getTargetNode());
-        if (pathEdge.getTargetNode() instanceof TSPNode) {
-            ((TSPNode) pathEdge.getTargetNode()).inPathEdge = newEdge;
-        }
 
         pathEdge.setTargetNode(node);
-        node.inPathEdge = pathEdge;
         node.outPathEdge = newEdge;
 
         if (pathEdge == targetEdge) {

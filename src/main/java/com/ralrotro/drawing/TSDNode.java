@@ -66,10 +66,7 @@ public class TSDNode extends TSNode implements TSHasShape, TSSolidGeometricObjec
      * Moves the node so that its center is at the given point.
      */
     public void setLocalCenter(TSConstPoint center) {
-        double halfWidth = bounds.getWidth() / 2;
-        double halfHeight = bounds.getHeight() / 2;
-        setLocalBoundsInternal(center.getX() - halfWidth, center.getY() - halfHeight,
-            center.getX() + halfWidth, center.getY() + halfHeight);
+        place(center.getX(), center.getY(), bounds.getWidth(), bounds.getHeight());
         updateOwnerBounds();
     }
 
@@ -90,10 +87,14 @@ public class TSDNode extends TSNode implements TSHasShape, TSSolidGeometricObjec
      * owner graph.
      */
     public void setLocalSizeInternal(TSConstSize size) {
-        double x = bounds.getCenterX();
-        double y = bounds.getCenterY();
-        setLocalBoundsInternal(x - size.getWidth() / 2, y - size.getHeight() / 2,
-            x + size.getWidth() / 2, y + size.getHeight() / 2);
+        place(bounds.getCenterX(), bounds.getCenterY(), size.getWidth(), size.getHeight());
+    }
+
+    /**
+     * Sets the bounds to the given size around the given center.
+     */
+    private void place(double x, double y, double width, double height) {
+        setLocalBoundsInternal(x - width / 2, y - height / 2, x + width / 2, y + height / 2);
     }
 
     private void updateOwnerBounds() {

@@ -5,12 +5,11 @@ import com.ralrotro.drawing.geometry.TSPoint;
 import com.ralrotro.graph.TSNode;
 
 /**
- * A bend of a drawing edge: a node of the edge's path, between the path edge
- * that enters it and the one that leaves it.
+ * A bend of a drawing edge: a node of the edge's path, with the path edge
+ * that leaves it.
  */
 public class TSPNode extends TSNode {
 
-    TSPEdge inPathEdge;
     TSPEdge outPathEdge;
 
     private TSPoint center;
