@@ -1,6 +1,7 @@
 package com.ralrotro.drawing;
 
 import com.ralrotro.drawing.complexity.TSFoldingManager;
+import com.ralrotro.drawing.complexity.TSHidingManager;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSGraphManager;
@@ -21,6 +22,8 @@ public class TSDGraphManager extends TSGraphManager {
     private TSBaseEventManager eventManager = new TSBaseEventManager();
 
     private TSFoldingManager foldingManager;
+
+    private TSHidingManager hidingManager;
 
     protected TSGraph newGraph() {
         return new TSDGraph();
@@ -74,5 +77,15 @@ public class TSDGraphManager extends TSGraphManager {
             foldingManager = new TSFoldingManager(this);
         }
         return foldingManager;
+    }
+
+    /**
+     * Returns the hiding manager of this graph manager, made on first use.
+     */
+    public TSHidingManager getHidingManager() {
+        if (hidingManager == null) {
+            hidingManager = new TSHidingManager(this);
+        }
+        return hidingManager;
     }
 }

@@ -229,6 +229,12 @@ public class TSDGraphReaderTest {
     }
 
     @Test
+    public void graphBoundsLeaveOutAHiddenNode() throws IOException {
+        TSDGraph main = read(sampleWith("x 50 y 150 width 30", "x 560 y 380 width 30"));
+        assertEquals(new TSConstRect(0, 0, 290, 180), main.getLocalBounds());
+    }
+
+    @Test
     public void unknownShapeClassIsSkipped() throws IOException {
         TSDGraph main = read(sampleWith("TSOvalShape", "NoSuchShape"));
         TSDNode a = node(main, 0);

@@ -10,19 +10,12 @@ import com.ralrotro.util.LinkedNodeList;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Hides nodes and edges of a drawing by moving them into the hide graph of
  * their graph, and shows them again. A hidden node takes its edges along.
  */
 public class TSHidingManager extends TSComplexityManager {
-
-    /**
-     * The hiding manager of each graph manager.
-     */
-    private static Map managers = new WeakHashMap();
 
     public TSHidingManager(TSDGraphManager manager) {
         super(manager);
@@ -33,12 +26,7 @@ public class TSHidingManager extends TSComplexityManager {
      * use.
      */
     public static TSHidingManager getManager(TSDGraphManager manager) {
-        TSHidingManager hidingManager = (TSHidingManager) managers.get(manager);
-        if (hidingManager == null) {
-            hidingManager = new TSHidingManager(manager);
-            managers.put(manager, hidingManager);
-        }
-        return hidingManager;
+        return manager.getHidingManager();
     }
 
     /**
@@ -73,6 +61,7 @@ public class TSHidingManager extends TSComplexityManager {
         }
 
         move(hiddenNodes, hiddenEdges, hideGraph);
+        updateBounds(graph);
         resultNodeList = hiddenNodes;
         resultEdgeList = hiddenEdges;
     }
@@ -114,6 +103,7 @@ public class TSHidingManager extends TSComplexityManager {
             }
 
             move(null, shownEdges, null);
+            updateBounds(graph);
         }
 
         resultNodeList = shownNodes;
@@ -165,6 +155,15 @@ public class TSHidingManager extends TSComplexityManager {
                 && !isHidden((TSDNode) edge.getSourceNode()) && !isHidden((TSDNode) edge.getTargetNode())) {
                 list.add(edge);
             }
+        }
+    }
+
+    /**
+     * Updates the bounds of the graph while bounds updating is enabled.
+     */
+    private static void updateBounds(TSDGraph graph) {
+        if (graph.isBoundsUpdatingEnabled()) {
+            graph.updateBounds();
         }
     }
 
