@@ -22,9 +22,11 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -229,9 +231,12 @@ public class TSDGraphReaderTest {
     }
 
     @Test
-    public void graphBoundsLeaveOutAHiddenNode() throws IOException {
+    public void graphBoundsLeaveOutAHiddenNodeUntilItIsShown() throws IOException {
         TSDGraph main = read(sampleWith("x 50 y 150 width 30", "x 560 y 380 width 30"));
         assertEquals(new TSConstRect(0, 0, 290, 180), main.getLocalBounds());
+        List hidden = main.hideGraph().nodes();
+        TSHidingManager.getManager(gm).unhide(main, new ArrayList(hidden), null, true);
+        assertEquals(new TSConstRect(0, 0, 575, 395), main.getLocalBounds());
     }
 
     @Test
