@@ -263,19 +263,15 @@ public class LinkedNodeList implements List, Serializable {
     }
     
     /**
-     * Returns the hash code value for this list: the exclusive or of the
-     * hash codes of all non-null elements.
+     * Returns the hash code value for this list, computed as {@link List#hashCode()}
+     * specifies, so it equals the hash code of any other list with the same elements.
      */
     public int hashCode() {
-        // XOR ignores order and nulls, so [a, b] and [b, a] hash alike, and a repeated element
-        // cancels: [a, a] hashes to 0. Lists that are equal by equals still get equal hashes.
-        int hashCode = 0;
+        int hashCode = 1;
         ListNode node = getFirstNode();
         
         while (node != null) {
-            if (node.getValue() != null){
-                hashCode ^= node.getValue().hashCode();
-            }
+            hashCode = 31 * hashCode + (node.getValue() == null ? 0 : node.getValue().hashCode());
             
             node = node.getNext();
         }

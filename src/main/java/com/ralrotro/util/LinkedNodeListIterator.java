@@ -219,9 +219,10 @@ class LinkedNodeListIterator implements ListIterator {
 		if (lastReturned == next) {
 			next = next.getNext();
 		}
-		else {
+		else if (lastReturned == previous) {
 			// The last move was next(), so the removed node is previous: step back and lower
-			// index.
+			// index. After previous() then add(), the removed node lies past the cursor, which
+			// stays as it is.
 			previous = previous.getPrev();
 			index--;
 		}

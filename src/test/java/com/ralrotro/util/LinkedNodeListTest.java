@@ -122,6 +122,14 @@ public class LinkedNodeListTest {
         it.remove();
         assertEquals("B", contents(list));
         assertEquals("B", it.next());
+
+        // After previous() and add(), remove() takes the node past the added one; the cursor stays.
+        assertEquals("B", it.previous());
+        it.add("y");
+        it.remove();
+        assertEquals("y", contents(list));
+        assertEquals(0, it.nextIndex());
+        assertEquals("y", it.next());
     }
 
     @Test
@@ -188,6 +196,9 @@ public class LinkedNodeListTest {
         assertEquals(Arrays.asList(new Object[] {null, "b", "a", null}), Arrays.asList(list.toArray()));
         list.retainAll(Arrays.asList(new Object[] {"a", null}));
         assertEquals(Arrays.asList(new Object[] {null, "a", null}), Arrays.asList(list.toArray()));
+        // Equal to a standard list with the same elements, so it hashes like one.
+        assertEquals(Arrays.asList(new Object[] {null, "a", null}), list);
+        assertEquals(Arrays.asList(new Object[] {null, "a", null}).hashCode(), list.hashCode());
 
         try {
             list.subList(0, 3);
