@@ -659,11 +659,15 @@ public class TSDGraphReader extends GMFReader {
             parseAwayChar();
             point.setX(getDouble());
         }
+        else
+            pushBack();
 
         if (getString().equals("y")) {
             parseAwayChar();
             point.setY(getDouble());
         }
+        else
+            pushBack();
         path.setLocalCenter(point);
         return path;
     } 
@@ -921,7 +925,7 @@ public class TSDGraphReader extends GMFReader {
                         getLayoutService().setUndirected(bool);                                                    
                     return;
 		}
-		else if (tmp.equals("layout:hierarchical:graph:keepNodeSizes"))
+		else if (tmp.equals("layout:hierarchical:graph:keepNodeSizes") && name.endsWith(".calculatedSizes"))
                     bool = !bool;
                 getOptions().setOption(current, tmp, new Boolean(bool));
             }
@@ -1067,7 +1071,10 @@ public class TSDGraphReader extends GMFReader {
                         return;
                     }
 		    else if (tmp.equals("layout:symmetric:edge:desiredLengthMultiplier"))
-                        value2 = 1/value2;
+                    {
+                        getOptions().setOption(current, tmp, new Double(1.0/value2));
+                        return;
+                    }
                 }
                 catch (NumberFormatException e) 
                 {

@@ -184,7 +184,7 @@ public class TSDGraphReaderTest {
         TSDGraph main = readSample();
         // V5 keys (no "jni" in the type token).
         assertEquals(Boolean.TRUE, options.getOption(main, "layout:hierarchical:graph:orthogonalRouting"));
-        assertEquals(Boolean.FALSE, options.getOption(main, "layout:hierarchical:graph:keepNodeSizes"));
+        assertEquals(Boolean.TRUE, options.getOption(main, "layout:hierarchical:graph:keepNodeSizes"));
         assertEquals(new Integer(2), options.getOption(main, "labeling:all:edgeLabel:location"));
         assertNull(options.getOption(main, "labeling:all:nodeLabel:location"));
         // Non-V5 keys: edgeSpacing maps to another key than in V5.
@@ -205,6 +205,16 @@ public class TSDGraphReaderTest {
         TSDNode a = node(main, 0);
         assertEquals(new Integer(7), service.nodeGroupIDs.get(a));
         assertEquals(1, service.nodeGroupIDs.size());
+    }
+
+    @Test
+    public void calculatedSizesAndEdgeStrengthAreTurned() throws IOException {
+        // Calculated sizes is the opposite of keeping them; an edge strength of 2 halves the length.
+        TSDGraph main = read(sampleWith("TSBoolean \\{\\s+nameKey hierarchical.keepNodeSizes"
+            + "(\\s+value = true\\s+\\}\\s+TSInt \\{\\s+nameKey )global.edgelabel.location",
+            "jniTSBoolean { nameKey hierarchical.calculatedSizes$1symmetric.edge.edgeStrength"));
+        assertEquals(Boolean.FALSE, options.getOption(main, "layout:hierarchical:graph:keepNodeSizes"));
+        assertEquals(new Double(0.5), options.getOption(main, "layout:symmetric:edge:desiredLengthMultiplier"));
     }
 
     @Test

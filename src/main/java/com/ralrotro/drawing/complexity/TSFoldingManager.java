@@ -114,7 +114,7 @@ public class TSFoldingManager extends TSComplexityManager {
          
             // A node that lives in a hide graph counts as belonging to the graph that the hide
             // graph belongs to.
-            if (commonGraph.isHideGraph()) {
+            if ((commonGraph != null) && commonGraph.isHideGraph()) {
                 commonGraph = commonGraph.hideFromGraph();
             }
 
@@ -122,7 +122,7 @@ public class TSFoldingManager extends TSComplexityManager {
                 TSDGraph graph = (TSDGraph) ((TSDNode) nodeIterator.next()).getOwnerGraph();
          
                 // use the graph the hide graph belongs to
-                if (graph.isHideGraph()) {
+                if ((graph != null) && graph.isHideGraph()) {
                     graph = graph.hideFromGraph();
                 }
          
@@ -134,6 +134,9 @@ public class TSFoldingManager extends TSComplexityManager {
             // if any selected node has different graph
             // then return, fold is invalid
             if (!folderNodeHasSameParentAsOthers) {
+                graphManager.setBoundsUpdatingEnabled(true);
+                graphManager.updateBounds();
+
                 return false;
             }
         }
@@ -479,7 +482,7 @@ public class TSFoldingManager extends TSComplexityManager {
                 hidingManager.unhide(hideGraph, list, null, true);
                 
                 // Unfold the folder node
-                unfold(folderNode, hide);
+                return unfold(folderNode, hide);
                 
             } else {
                 removedEdges.clear();
@@ -663,11 +666,11 @@ public class TSFoldingManager extends TSComplexityManager {
                     graphManager.setGeometryChangeNotified(true);
                     graphManager.setBoundsUpdatingEnabled(true);
                     graphManager.updateBounds();
-                }
                  
-                // Finally restore bounds updating of the child graph's manager
-                ((TSDGraphManager) childGraph.getOwnerGraphManager())
-                    .setBoundsUpdatingEnabled(isBoundsEnabled);
+                    // Finally restore bounds updating of the child graph's manager
+                    ((TSDGraphManager) childGraph.getOwnerGraphManager())
+                        .setBoundsUpdatingEnabled(isBoundsEnabled);
+                }
             
             }
             
