@@ -11,7 +11,7 @@ import com.ralrotro.drawing.geometry.TSPoint;
 import org.junit.Test;
 
 /**
- * Edge clipping offsets (J13): fractions of a rectangle's size from its center.
+ * Edge clipping offsets: fractions of a rectangle's size from its center.
  */
 public class EdgeClippingTest {
 

@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
 import org.junit.Test;
 
 /**
- * Walking an edge's path edges and bend nodes (J14) through the iterators
+ * Walking an edge's path edges and bend nodes through the iterators
  * TSDEdge hands out.
  */
 public class PathIteratorTest {

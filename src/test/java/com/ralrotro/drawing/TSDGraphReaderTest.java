@@ -32,7 +32,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Reading the drawing sample (J10) and the reader's rules, read back from the
+ * Reading the drawing sample and the reader's rules, read back from the
  * model, the option data and the layout service stand-in.
  */
 public class TSDGraphReaderTest {

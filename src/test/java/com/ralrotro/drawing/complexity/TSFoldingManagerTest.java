@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Folding (J16) on the read drawing sample. No licence is registered, so fold
+ * Folding on the read drawing sample. No licence is registered, so fold
  * and unfold stop at the FOLDING licence check and change nothing.
  */
 public class TSFoldingManagerTest {

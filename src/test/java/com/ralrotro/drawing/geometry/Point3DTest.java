@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * 3D points (J15): copies are their own, and moves stay in the XY plane.
+ * 3D points: copies are their own, and moves stay in the XY plane.
  */
 public class Point3DTest {
 
