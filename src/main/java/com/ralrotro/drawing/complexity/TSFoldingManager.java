@@ -254,7 +254,7 @@ public class TSFoldingManager extends TSComplexityManager {
                 resultNodeList.add(currentNode);
                 // The mark does two jobs. It makes a node listed twice get moved only once, and it
                 // lets the edge scans below classify edges by their endpoints. Marks stay set
-                // until line 353, after the node has moved.
+                // until the node has moved.
                 currentNode.setMarked(true);
                
                 
@@ -327,14 +327,14 @@ public class TSFoldingManager extends TSComplexityManager {
       
         // Set the result edge to include all the hidden edges that will get added
         resultEdgeList.addAll(alreadyHiddenEdges);
-        // Boundary edges that touch a hidden node join edgesToHide. At line 308 that list is
+        // Boundary edges that touch a hidden node join edgesToHide. Below, that list is
         // merged into resultEdgeList, so these edges are removed and reinserted with the rest.
         edgesToHide.addAll(edgesToUnhide);
       
         // Unhide the nodes inside the hide graph if any 
         if (commonGraph.hideGraph() != null) {
             // Hidden selected nodes and hidden edges between them are unhidden so they can be
-            // moved. They are hidden again inside the child graph at line 380, but only when hide
+            // moved. They are hidden again inside the child graph at the end, but only when hide
             // is true. With hide false they stay visible after the fold.
             hidingManager.unhide(commonGraph, hiddenSelectedNodes, alreadyHiddenEdges, false);
             // Boundary edges that have a hidden endpoint are unhidden on their own, without their
@@ -366,7 +366,7 @@ public class TSFoldingManager extends TSComplexityManager {
         enumeration = resultNodeList.iterator();
         
         while (enumeration.hasNext()) {
-            // Firing is switched off again on every pass because line 346 turns it back on before
+            // Firing is switched off again on every pass because it is turned back on before
             // the per-node event.
             eventManager.setFireEvents(false);
            
@@ -489,7 +489,7 @@ public class TSFoldingManager extends TSComplexityManager {
                 addedNodes.clear();
                 
                 TSDGraph childGraph = (TSDGraph) folderNode.getChildGraph();
-                // This defaults to true, so the restore at line 600 re-enables bounds updating
+                // This defaults to true, so the final restore re-enables bounds updating
                 // when the folder was not expanded.
                 boolean isBoundsEnabled = true;
                     
@@ -501,7 +501,7 @@ public class TSFoldingManager extends TSComplexityManager {
                     
                     // An expanded folder's child graph already has its own transform, which is
                     // copied. Bounds updating of the child graph's manager is paused here and
-                    // restored at line 600.
+                    // restored at the end.
                     if (TSNestingManager.isExpanded(folderNode)) {
                         transform = new TSExpTransform();
                         transform.copy(childGraph.getTransform());
@@ -559,7 +559,7 @@ public class TSFoldingManager extends TSComplexityManager {
                         hiddenEdges.addAll(hideGraph.edges());
                         hiddenEdges.addAll(hideGraph.disconnectedEdges());
                         // All hidden content is unhidden so it can move into the common graph. The
-                        // same lists are used at line 590 to hide it again there.
+                        // same lists are used below to hide it again there.
                         hidingManager.unhide(childGraph, hiddenNodes, hiddenEdges, false);
                     }
                     
