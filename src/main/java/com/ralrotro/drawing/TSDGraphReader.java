@@ -1,6 +1,5 @@
 package com.ralrotro.drawing;
 
-import com.ralrotro.drawing.complexity.TSDChildGraphForestEdge;
 import com.ralrotro.drawing.complexity.TSExpandedNodeExtension;
 import com.ralrotro.drawing.complexity.TSHidingManager;
 import com.ralrotro.drawing.complexity.TSNestingManager;
@@ -182,7 +181,7 @@ public class TSDGraphReader extends GMFReader {
 
             TSDNode owner = (TSDNode)childGraph.getParent();
             TSNestingManager.expand(owner);
-            TSExpandedNodeExtension expansionData = ((TSDChildGraphForestEdge)owner.getChildGraphForestEdge()).getExpandedNodeExtension();
+            TSExpandedNodeExtension expansionData = owner.getChildGraphForestEdge().getExpandedNodeExtension();
             expansionData.setPreExpandSize(new TSSize(preExpandWidth, preExpandHeight));
             expansionData.setPreExpandOriginalSize(new TSSize(preExpandOriginalWidth, preExpandOriginalHeight));
         }
@@ -323,8 +322,8 @@ public class TSDGraphReader extends GMFReader {
     /**
      * Reads a node and its optional geometry block.
      */
-    protected TSNode readNodeData(TSGraphObjectTable table, int memberShip) throws IOException {       
-        TSDNode targetNode = (TSDNode)super.readNodeData(table, memberShip);        
+    protected TSNode readNodeData(TSGraphObjectTable table, int nodeID) throws IOException {       
+        TSDNode targetNode = (TSDNode)super.readNodeData(table, nodeID);        
         //Must process geometry                    
         if (!getString().equals("geometry")) 
             pushBack();
@@ -393,10 +392,10 @@ public class TSDGraphReader extends GMFReader {
         return targetNode;
     }        
     
-    protected TSNodeLabel readNodeLabel(TSGraphObjectTable table, TSDNode node, long connectorID) throws IOException {        
+    protected TSNodeLabel readNodeLabel(TSGraphObjectTable table, TSDNode node, long labelID) throws IOException {        
         TSNodeLabel nodeLabel = node.newLabel();                                                     
         //Store for later use
-        table.put(connectorID, nodeLabel);
+        table.put(labelID, nodeLabel);
         //read tag and user file
         nodeLabel.internalRead(table, this);
         if (getString().equals("text")) {
@@ -459,8 +458,8 @@ public class TSDGraphReader extends GMFReader {
     /**
      * Reads an edge and its optional geometry block.
      */
-    protected TSEdge readEdgeData(TSGraphObjectTable table, int memberShip) throws IOException{
-        TSDEdge targetEdge = (TSDEdge)super.readEdgeData(table, memberShip);                               
+    protected TSEdge readEdgeData(TSGraphObjectTable table, int edgeID) throws IOException{
+        TSDEdge targetEdge = (TSDEdge)super.readEdgeData(table, edgeID);                               
         
         if (getString().equals("geometry")) {
             //Must process geometry                                                
@@ -602,10 +601,10 @@ public class TSDGraphReader extends GMFReader {
     }        
     
    
-    protected TSEdgeLabel readEdgeLabel(TSGraphObjectTable table, TSDEdge edge, long connectorID) throws IOException {        
+    protected TSEdgeLabel readEdgeLabel(TSGraphObjectTable table, TSDEdge edge, long labelID) throws IOException {        
         TSEdgeLabel edgeLabel = edge.newLabel();                                                     
         //Store for later use
-        table.put(connectorID, edgeLabel);
+        table.put(labelID, edgeLabel);
         //read tag and user file
         edgeLabel.internalRead(table, this);
         if (getString().equals("text")) {
@@ -800,10 +799,10 @@ public class TSDGraphReader extends GMFReader {
         return connector;       
     }    
     
-    protected TSConnectorLabel readConnectorLabel(TSGraphObjectTable table, TSConnector connector, long connectorID) throws IOException {        
+    protected TSConnectorLabel readConnectorLabel(TSGraphObjectTable table, TSConnector connector, long labelID) throws IOException {        
         TSConnectorLabel connectorLabel = connector.newLabel();                                                     
         //Store for later use
-        table.put(connectorID, connectorLabel);
+        table.put(labelID, connectorLabel);
         //read tag and user file
         connectorLabel.internalRead(table, this);
         if (getString().equals("text")) {
@@ -908,171 +907,171 @@ public class TSDGraphReader extends GMFReader {
     }
     
     private void applyOption(TSGraphObject current, String name, String value, String key){
-        String tmp = translateOptionKey(name, key.indexOf("glt") == -1);                                
+        String optionKey = translateOptionKey(name, key.indexOf("glt") == -1);                                
                                 
-        if (tmp != null) {                    
+        if (optionKey != null) {                    
             if (key.indexOf("TSBoolean") != -1){
                 boolean bool = true;
                 if (value.equals("false"))
                     bool = false;                        
-                if (tmp.equals("clusterByGroupID")) {                                    
+                if (optionKey.equals("clusterByGroupID")) {                                    
                     if (getLayoutService() != null)
                         getLayoutService().setClusterByGroupID(bool);                                                    
                     return;
                 } 
-                else if (tmp.equals("dgraph.undirected")) {                                    
+                else if (optionKey.equals("dgraph.undirected")) {                                    
                     if (getLayoutService() != null)
                         getLayoutService().setUndirected(bool);                                                    
                     return;
 		}
-		else if (tmp.equals("layout:hierarchical:graph:keepNodeSizes") && name.endsWith(".calculatedSizes"))
+		else if (optionKey.equals("layout:hierarchical:graph:keepNodeSizes") && name.endsWith(".calculatedSizes"))
                     bool = !bool;
-                getOptions().setOption(current, tmp, new Boolean(bool));
+                getOptions().setOption(current, optionKey, new Boolean(bool));
             }
             else if (key.indexOf("TSInt") != -1) {                                    
-                int value2 = 0;                                    
+                int intValue = 0;                                    
                 try {  
-                    value2 = Integer.parseInt(value);                                        
-                    if (tmp.equals("labelSelection"))
+                    intValue = Integer.parseInt(value);                                        
+                    if (optionKey.equals("labelSelection"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setLabelSelection(value2);
+                            getLayoutService().setLabelSelection(intValue);
                         return;
                     }
-                    else if (tmp.equals("disconnectedNodesConstantRowSpacing"))
+                    else if (optionKey.equals("disconnectedNodesConstantRowSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setDisconnectedNodesConstantRowSpacing(value2);
+                            getLayoutService().setDisconnectedNodesConstantRowSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("disconnectedNodesConstantColumnSpacing"))
+                    else if (optionKey.equals("disconnectedNodesConstantColumnSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setDisconnectedNodesConstantColumnSpacing(value2);
+                            getLayoutService().setDisconnectedNodesConstantColumnSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("componentsConstantRowSpacing"))
+                    else if (optionKey.equals("componentsConstantRowSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setComponentsConstantRowSpacing(value2);
+                            getLayoutService().setComponentsConstantRowSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("componentsConstantColumnSpacing"))
+                    else if (optionKey.equals("componentsConstantColumnSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setComponentsConstantColumnSpacing(value2);
+                            getLayoutService().setComponentsConstantColumnSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("disconnectedNodesProportionalRowSpacing"))
+                    else if (optionKey.equals("disconnectedNodesProportionalRowSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setDisconnectedNodesProportionalRowSpacing(value2);
+                            getLayoutService().setDisconnectedNodesProportionalRowSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("disconnectedNodesProportionalColumnSpacing"))
+                    else if (optionKey.equals("disconnectedNodesProportionalColumnSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setDisconnectedNodesProportionalColumnSpacing(value2);
+                            getLayoutService().setDisconnectedNodesProportionalColumnSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("componentsProportionalRowSpacing"))
+                    else if (optionKey.equals("componentsProportionalRowSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setComponentsProportionalRowSpacing(value2);
+                            getLayoutService().setComponentsProportionalRowSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("componentsProportionalColumnSpacing"))
+                    else if (optionKey.equals("componentsProportionalColumnSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setComponentsProportionalColumnSpacing(value2);
+                            getLayoutService().setComponentsProportionalColumnSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("constantNodeSpacing") && name.startsWith(CIRCULAR_STYLE))
+                    else if (optionKey.equals("constantNodeSpacing") && name.startsWith(CIRCULAR_STYLE))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setCircularConstantNodeSpacing(value2);
+                            getLayoutService().setCircularConstantNodeSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("proportionalNodeSpacing") && name.startsWith(CIRCULAR_STYLE))
+                    else if (optionKey.equals("proportionalNodeSpacing") && name.startsWith(CIRCULAR_STYLE))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setCircularProportionalNodeSpacing(value2);
+                            getLayoutService().setCircularProportionalNodeSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("constantSubsiteClusterRadialSpacing"))
+                    else if (optionKey.equals("constantSubsiteClusterRadialSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setConstantSubsiteClusterRadialSpacing(value2);
+                            getLayoutService().setConstantSubsiteClusterRadialSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("proportionalSubsiteClusterRadialSpacing"))
+                    else if (optionKey.equals("proportionalSubsiteClusterRadialSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setProportionalSubsiteClusterRadialSpacing(value2);
+                            getLayoutService().setProportionalSubsiteClusterRadialSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("constantSubsiteClusterTangentialSpacing"))
+                    else if (optionKey.equals("constantSubsiteClusterTangentialSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setConstantSubsiteClusterTangentialSpacing(value2);
+                            getLayoutService().setConstantSubsiteClusterTangentialSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("proportionalSubsiteClusterTangentialSpacing"))
+                    else if (optionKey.equals("proportionalSubsiteClusterTangentialSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setProportionalSubsiteClusterTangentialSpacing(value2);
+                            getLayoutService().setProportionalSubsiteClusterTangentialSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("node.groupID"))
+                    else if (optionKey.equals("node.groupID"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setNodeGroupID(current, value2);
+                            getLayoutService().setNodeGroupID(current, intValue);
                         return;
                     }
-                    else if (tmp.equals("levelOrientation") || tmp.equals("layout:hierarchical:graph:levelDirection")) {
+                    else if (optionKey.equals("levelOrientation") || optionKey.equals("layout:hierarchical:graph:levelDirection")) {
                         if (getLayoutService() != null)
-                            getLayoutService().setLevelOrientation(value2);
+                            getLayoutService().setLevelOrientation(intValue);
                         return;
                     }
-                    else if (tmp.equals("constantLevelSpacing"))
+                    else if (optionKey.equals("constantLevelSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setConstantLevelSpacing(value2);
+                            getLayoutService().setConstantLevelSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("constantNodeSpacing") && name.startsWith(HIERARCHICAL_STYLE))
+                    else if (optionKey.equals("constantNodeSpacing") && name.startsWith(HIERARCHICAL_STYLE))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setHierarchicalConstantNodeSpacing(value2);
+                            getLayoutService().setHierarchicalConstantNodeSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("proportionalLevelSpacing"))
+                    else if (optionKey.equals("proportionalLevelSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setProportionalLevelSpacing(value2);
+                            getLayoutService().setProportionalLevelSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("proportionalNodeSpacing"))
+                    else if (optionKey.equals("proportionalNodeSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setProportionalNodeSpacing(value2);
+                            getLayoutService().setProportionalNodeSpacing(intValue);
                         return;
                     }
-                    else if (tmp.equals("numberOfCompactions"))
+                    else if (optionKey.equals("numberOfCompactions"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setNumberOfCompactions(value2);
+                            getLayoutService().setNumberOfCompactions(intValue);
                         return;
                     }
-                    else if (tmp.equals("nodeSpacing"))
+                    else if (optionKey.equals("nodeSpacing"))
                     {
                         if (getLayoutService() != null)
-                            getLayoutService().setNodeSpacing(value2);
+                            getLayoutService().setNodeSpacing(intValue);
                         return;
                     }
-		    else if (tmp.equals("layout:symmetric:edge:desiredLengthMultiplier"))
+		    else if (optionKey.equals("layout:symmetric:edge:desiredLengthMultiplier"))
                     {
-                        getOptions().setOption(current, tmp, new Double(1.0/value2));
+                        getOptions().setOption(current, optionKey, new Double(1.0/intValue));
                         return;
                     }
                 }
@@ -1080,115 +1079,115 @@ public class TSDGraphReader extends GMFReader {
                 {
                     TSSystem.printException(e, 2);                                                                                    
                 }
-                getOptions().setOption(current, tmp, new Integer(value2));
+                getOptions().setOption(current, optionKey, new Integer(intValue));
             }
             else if (key.indexOf("TSDouble")!= -1) {                                    
-                double value2 = 0;
+                double doubleValue = 0;
                 try {                                        
-                    value2 = Double.parseDouble(value);                                        
+                    doubleValue = Double.parseDouble(value);                                        
                 }
                 catch (NumberFormatException e) {                                        
                     TSSystem.printException(e, 2);
                 }
-                getOptions().setOption(current, tmp, new Double(value2));
+                getOptions().setOption(current, optionKey, new Double(doubleValue));
             }
             else if (key.indexOf("TSString")!= -1) 
-                getOptions().setOption(current, tmp, value);            
+                getOptions().setOption(current, optionKey, value);            
         }                
     }    
     
     private String translateOptionKey(String key, boolean V5){                
-        String tmp = null;
+        String optionKey = null;
         if (V5){            
             if (key.startsWith("global")) {
                 String value = key.substring(key.indexOf('.')+1);
                 if (value.equals("componentsConstantSpacing"))
-                    tmp = "layout:all:graph:componentConstantSpacing";                
+                    optionKey = "layout:all:graph:componentConstantSpacing";                
                 else if (value.equals("componentsProportionalSpacing"))
-                    tmp = "layout:all:graph:componentProportionalSpacing";                
+                    optionKey = "layout:all:graph:componentProportionalSpacing";                
                 else if (value.equals("detectDisconnectedComponents"))
-                    tmp = "layout:all:graph:detectComponents";                
+                    optionKey = "layout:all:graph:detectComponents";                
                 else if (value.equals("detectDisconnectedNodes"))
-                    tmp = "layout:all:graph:detectDisconnectedNodes";                
+                    optionKey = "layout:all:graph:detectDisconnectedNodes";                
                 else if (value.equals("disconnectedNodesConstantSpacing"))
-                    tmp = "layout:all:graph:disconnectedNodesConstantSpacing";                
+                    optionKey = "layout:all:graph:disconnectedNodesConstantSpacing";                
                 else if (value.equals("disconnectedNodesProportionalSpacing"))
-                    tmp = "layout:all:graph:disconnectedNodesProportionalSpacing";                
+                    optionKey = "layout:all:graph:disconnectedNodesProportionalSpacing";                
                 else if (value.equals("specifiedAspectRatio"))
-                    tmp = "layout:all:graph:componentAspectRatio";                
+                    optionKey = "layout:all:graph:componentAspectRatio";                
                 else if (value.equals("nodelabel.location"))
-                    tmp = "labeling:all:nodeLabel:location";                
+                    optionKey = "labeling:all:nodeLabel:location";                
                 else if (value.equals("nodelabel.orientation"))
-                    tmp = "labeling:all:nodeLabel:orientation";                
+                    optionKey = "labeling:all:nodeLabel:orientation";                
                 else if (value.equals("nodelabel.region"))
-                    tmp = "labeling:all:nodeLabel:region";                
+                    optionKey = "labeling:all:nodeLabel:region";                
                 else if (value.equals("edgelabel.location"))
-                    tmp = "labeling:all:edgeLabel:location";                
+                    optionKey = "labeling:all:edgeLabel:location";                
                 else if (value.equals("edgelabel.orientation"))
-                    tmp = "labeling:all:edgeLabel:orientation";                
+                    optionKey = "labeling:all:edgeLabel:orientation";                
                 else if (value.equals("edgelabel.region"))
-                    tmp = "labeling:all:edgeLabel:region";  
+                    optionKey = "labeling:all:edgeLabel:region";  
                 else if (value.equals("node.attachmentSide"))
-                    tmp =  "all:all:node:attachmentSide";                                
+                    optionKey =  "all:all:node:attachmentSide";                                
                 else if (value.equals("edge.sourceAttachmentSide"))
-                    tmp = "all:all:edge:sourceAttachmentSide";                
+                    optionKey = "all:all:edge:sourceAttachmentSide";                
                 else if (value.equals("edge.targetAttachmentSide"))
-                    tmp = "all:all:edge:targetAttachmentSide";                
+                    optionKey = "all:all:edge:targetAttachmentSide";                
             }
             else if (key.startsWith(HIERARCHICAL_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);                                                
                 if (value.equals("constantLevelSpacing"))
-                    tmp = "layout:hierarchical:graph:constantVerticalSpacingBetweenNodes";
+                    optionKey = "layout:hierarchical:graph:constantVerticalSpacingBetweenNodes";
                 else if (value.equals("constantNodeSpacing"))
-                    tmp = "layout:hierarchical:graph:constantHorizontalSpacingBetweenNodes";
+                    optionKey = "layout:hierarchical:graph:constantHorizontalSpacingBetweenNodes";
                 else if (value.equals("proportionalLevelSpacing"))
-                    tmp = "layout:hierarchical:graph:proportionalVerticalSpacingBetweenNodes";
+                    optionKey = "layout:hierarchical:graph:proportionalVerticalSpacingBetweenNodes";
                 else if (value.equals("proportionalNodeSpacing"))
-                    tmp = "layout:hierarchical:graph:proportionalHorizontalSpacingBetweenNodes";                    
+                    optionKey = "layout:hierarchical:graph:proportionalHorizontalSpacingBetweenNodes";                    
                 else if (value.equals("edgeSpacing"))
-                    tmp = "layout:hierarchical:graph:horizontalSpacingBetweenEdges";                
+                    optionKey = "layout:hierarchical:graph:horizontalSpacingBetweenEdges";                
                 else if (value.equals("levelAlignment"))
-                    tmp = "layout:hierarchical:graph:levelAlignment";            
+                    optionKey = "layout:hierarchical:graph:levelAlignment";            
                 else if (value.equals("levelOrientation"))
-                    tmp = "layout:hierarchical:graph:levelDirection";   
+                    optionKey = "layout:hierarchical:graph:levelDirection";   
                 else if (value.equals("orthogonalRouting"))
-                    tmp = "layout:hierarchical:graph:orthogonalRouting";           
+                    optionKey = "layout:hierarchical:graph:orthogonalRouting";           
                 else if (value.equals("variableLevelSpacing"))
-                    tmp = "layout:hierarchical:graph:variableLevelSpacing";                                  
+                    optionKey = "layout:hierarchical:graph:variableLevelSpacing";                                  
 		else if (value.equals("keepNodeSizes"))
-		    tmp = "layout:hierarchical:graph:keepNodeSizes";                
+		    optionKey = "layout:hierarchical:graph:keepNodeSizes";                
             } 
             else if (key.startsWith(SYMMETRIC_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);                         
                 if (value.equals("nodeSpacing"))
-                    tmp = "layout:symmetric:graph:nodeSpacing";                
+                    optionKey = "layout:symmetric:graph:nodeSpacing";                
                 else if (value.equals("randomSeed"))
-                    tmp = "layout:symmetric:graph:randomSeed";                                
+                    optionKey = "layout:symmetric:graph:randomSeed";                                
                 else if (value.equals("springConstant"))
-                    tmp = "layout:symmetric:graph:springConstant";                
+                    optionKey = "layout:symmetric:graph:springConstant";                
                 else if (value.equals("node.constrained"))
-                    tmp = "layout:symmetric:node:constrained";                
+                    optionKey = "layout:symmetric:node:constrained";                
                 else if (value.equals("edge.edgeStrength"))
-                    tmp = "layout:symmetric:edge:desiredLengthMultiplier";                
+                    optionKey = "layout:symmetric:edge:desiredLengthMultiplier";                
             } 
             else if (key.startsWith(ORTHOGONAL_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);       
                 if (value.equals("verticalEdgeSpacing"))
-                    tmp = "layout:orthogonal:graph:verticalSpacingBetweenEdges";                
+                    optionKey = "layout:orthogonal:graph:verticalSpacingBetweenEdges";                
                 else if (value.equals("horizontalEdgeSpacing"))
-                    tmp = "layout:orthogonal:graph:horizontalSpacingBetweenEdges";                
+                    optionKey = "layout:orthogonal:graph:horizontalSpacingBetweenEdges";                
                 else if (value.equals("verticalNodeSpacing"))
-                    tmp = "layout:orthogonal:graph:verticalSpacingBetweenNodes";                
+                    optionKey = "layout:orthogonal:graph:verticalSpacingBetweenNodes";                
                 else if (value.equals("horizontalNodeSpacing"))
-                    tmp = "layout:orthogonal:graph:horizontalSpacingBetweenNodes";                
+                    optionKey = "layout:orthogonal:graph:horizontalSpacingBetweenNodes";                
                 else if (value.equals("useCombLabeling"))
-                    tmp = "layout:orthogonal:graph:useCombLabeling";  
+                    optionKey = "layout:orthogonal:graph:useCombLabeling";  
                 else if (value.equals("aspectRatio"))
-                    tmp = "layout:orthogonal:graph:aspectRatio";
+                    optionKey = "layout:orthogonal:graph:aspectRatio";
                 else if (value.equals("keepNodeSizes"))
-                    tmp = "layout:orthogonal:graph:keepNodeSizes";
+                    optionKey = "layout:orthogonal:graph:keepNodeSizes";
                 else if (value.equals("strictIncremental"))
-                    tmp = "layout:orthogonal:graph:strictIncremental";
+                    optionKey = "layout:orthogonal:graph:strictIncremental";
             }
         }
         else
@@ -1196,37 +1195,37 @@ public class TSDGraphReader extends GMFReader {
             if (key.startsWith("global")) {
                 String value = key.substring(key.indexOf('.')+1);
                 if (value.equals("detectDisconnectedNodes"))
-                    tmp = "layout:all:graph:detectDisconnectedNodes";
+                    optionKey = "layout:all:graph:detectDisconnectedNodes";
                 else if (value.equals("detectComponents"))
-                    tmp = "layout:all:graph:detectComponents";
+                    optionKey = "layout:all:graph:detectComponents";
                 else if (value.equals("disconnectedNodesProportionalRowSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("disconnectedNodesProportionalColumnSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("disconnectedNodesConstantRowSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("disconnectedNodesConstantColumnSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("componentsProportionalRowSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("componentsProportionalColumnSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("componentsConstantRowSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("componentsConstantColumnSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("labelSelection"))                
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("edgelabel.association"))                
-                    tmp = "labeling:all:edgeLabel:association";                
+                    optionKey = "labeling:all:edgeLabel:association";                
                 else if (value.equals("nodelabel.orientation"))                
-                    tmp = "labeling:all:nodeLabel:orientation";                
+                    optionKey = "labeling:all:nodeLabel:orientation";                
                 else if (value.equals("nodelabel.region"))                
-                    tmp = "labeling:all:nodeLabel:region";
+                    optionKey = "labeling:all:nodeLabel:region";
                 else if (value.equals("edgelabel.region"))                
-                    tmp = "labeling:all:edgeLabel:region";                                
+                    optionKey = "labeling:all:edgeLabel:region";                                
                 else if (value.equals("dgraph.undirected"))                
-                    tmp = value;
+                    optionKey = value;
             }
             else if (key.startsWith(CIRCULAR_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);                                
@@ -1238,69 +1237,69 @@ public class TSDGraphReader extends GMFReader {
                     value.equals("constantSubsiteClusterTangentialSpacing")||
                     value.equals("proportionalSubsiteClusterTangentialSpacing") ||
                     value.equals("node.groupID")) 
-                    tmp = value;
+                    optionKey = value;
             }
             else if (key.startsWith(HIERARCHICAL_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);                                
                 if (value.equals("quality"))
-                    tmp = "layout:hierarchical:graph:quality";                                
+                    optionKey = "layout:hierarchical:graph:quality";                                
                 else if (value.equals("levelOrientation"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("levelAlignment"))
-                    tmp = "layout:hierarchical:graph:levelAlignment";                
+                    optionKey = "layout:hierarchical:graph:levelAlignment";                
                 else if (value.equals("constantLevelSpacing"))
-                    tmp = value;
+                    optionKey = value;
                 else if (value.equals("proportionalLevelSpacing"))     
-                    tmp = value;   
+                    optionKey = value;   
                 else if (value.equals("variableLevelSpacing"))  
-                    tmp = "layout:hierarchical:graph:variableLevelSpacing";
+                    optionKey = "layout:hierarchical:graph:variableLevelSpacing";
                 else if (value.equals("calculatedSizes"))
-                    tmp = "layout:hierarchical:graph:keepNodeSizes";
+                    optionKey = "layout:hierarchical:graph:keepNodeSizes";
                 else if (value.equals("horizontalEdgeSpacing"))  
-                    tmp = "layout:hierarchical:graph:horizontalSpacingBetweenEdges";                
+                    optionKey = "layout:hierarchical:graph:horizontalSpacingBetweenEdges";                
                 else if (value.equals("verticalEdgeSpacing"))  
-                    tmp = "layout:hierarchical:graph:verticalSpacingBetweenEdges";                
+                    optionKey = "layout:hierarchical:graph:verticalSpacingBetweenEdges";                
                 else if (value.equals("edgeSpacing"))
-                    tmp = "layout:hierarchical:graph:edgeSpacing";                
+                    optionKey = "layout:hierarchical:graph:edgeSpacing";                
                 else if (value.equals("orthogonalRouting"))
-                    tmp = "layout:hierarchical:graph:orthogonalRouting";                
+                    optionKey = "layout:hierarchical:graph:orthogonalRouting";                
                 else if (value.equals("constantNodeSpacing"))
-                    tmp = value;                                                                    
+                    optionKey = value;                                                                    
                 else if (value.equals("proportionalNodeSpacing")) 
-                    tmp = value;                                                    
+                    optionKey = value;                                                    
             }
             else if (key.startsWith(ORTHOGONAL_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);                                
                 if (value.equals("horizontalNodeSpacing"))     
-                    tmp = "layout:orthogonal:graph:horizontalSpacingBetweenNodes";                
+                    optionKey = "layout:orthogonal:graph:horizontalSpacingBetweenNodes";                
                 else if (value.equals("verticalNodeSpacing")) 
-                    tmp = "layout:orthogonal:graph:verticalSpacingBetweenNodes";                
+                    optionKey = "layout:orthogonal:graph:verticalSpacingBetweenNodes";                
                 else if (value.equals("horizontalEdgeSpacing"))   
-                    tmp = "layout:orthogonal:graph:horizontalSpacingBetweenEdges";                
+                    optionKey = "layout:orthogonal:graph:horizontalSpacingBetweenEdges";                
                 else if (value.equals("verticalEdgeSpacing"))    
-                    tmp = "layout:orthogonal:graph:verticalSpacingBetweenEdges";
+                    optionKey = "layout:orthogonal:graph:verticalSpacingBetweenEdges";
                 else if (value.equals("keepNodeSizes"))    
-                    tmp = "layout:orthogonal:graph:keepNodeSizes";
+                    optionKey = "layout:orthogonal:graph:keepNodeSizes";
                 else if (value.equals("numberOfCompactions"))    
-                    tmp = value;
+                    optionKey = value;
             }
             else if (key.startsWith(SYMMETRIC_STYLE)) {
                 String value = key.substring(key.indexOf('.')+1);                                
                 if (value.equals("quality"))
-                    tmp = "layout:symmetric:graph:quality";                 
+                    optionKey = "layout:symmetric:graph:quality";                 
                 else if (value.equals("nodeSpacing"))
-                    tmp = value;                
+                    optionKey = value;                
                 else if (value.equals("node.constrained"))  
-                    tmp = "layout:symmetric:node:constrained";                
+                    optionKey = "layout:symmetric:node:constrained";                
                 else if (value.equals("edge.desiredEdgeLength"))  
-                    tmp = "layout:symmetric:edge:desiredLengthMultiplier";                                                
+                    optionKey = "layout:symmetric:edge:desiredLengthMultiplier";                                                
             }
             else if (key.startsWith(TREE_STYLE)) {
                 //Tree options are not translated.
-                tmp = null;
+                optionKey = null;
             }
         }
-        return tmp;
+        return optionKey;
     }
     
     public TSOptionData getOptions() {

@@ -388,17 +388,17 @@ public abstract class AVLTree {
 	 */
 	private TSAVLTreeElement rotateLeftRight(TSAVLTreeElement node) {
 		TSAVLTreeElement subRoot = node.leftChild;
-		TSAVLTreeElement rootleft = subRoot.rightChild;
+		TSAVLTreeElement leftRoot = subRoot.rightChild;
 		
-		node.leftChild = rootleft.rightChild;
-		subRoot.rightChild = rootleft.leftChild;
-		rootleft.rightChild = node;
-		rootleft.leftChild = subRoot;
+		node.leftChild = leftRoot.rightChild;
+		subRoot.rightChild = leftRoot.leftChild;
+		leftRoot.rightChild = node;
+		leftRoot.leftChild = subRoot;
 		
 		// Children first, so the caller can compute the new root's height from current values.
 		node.updateHeight();
 		subRoot.updateHeight();
 		
-		return rootleft;
+		return leftRoot;
 	}
 }
